@@ -1,0 +1,54 @@
+package Nemo_64.configuration.messages;
+
+import Nemo_64.principal.Main;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+public class CheckMessges {
+	private Main main;
+	
+	public CheckMessges(Main main) {
+		this.main = main;
+	}
+	
+	public void start() {
+		// Runs off the main thread, so the shared messages configuration is read and written
+		// outside the server thread.
+		Bukkit.getScheduler().runTaskAsynchronously(main, new Runnable() {
+			
+			@Override
+			public void run() {
+				// Only "español.yml" selects the Spanish defaults; any other configured name is
+				// checked against the English bundle.
+				String file = "lang/" + (main.getConfig().getString("messages-file", "english.yml").equals("español.yml") ? "español.yml" : "english.yml");
+				boolean update = false;
+				FileConfiguration messages = main.getMessages();
+				InputStream in = main.getResource(file);
+				InputStreamReader reader = new InputStreamReader(in);
+				FileConfiguration defaultMessages = YamlConfiguration.loadConfiguration(reader);
+				// getKeys(true) walks nested keys; sections are skipped so only leaf values are
+				// copied in, leaving existing ones untouched.
+				for (String key : defaultMessages.getConfigurationSection("").getKeys(true)) {
+					if (!(defaultMessages.get(key) instanceof ConfigurationSection)) {
+						if(!messages.contains(key, true)) {
+							update = true;
+							messages.set(key, defaultMessages.get(key));
+						}
+					}
+				}
+				// The file is written only when at least one missing key was added.
+				if(update == true) {
+					main.saveMessages();
+				}
+				Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&4[&aEasyTutorials&4]" + "&aThe messgaes has been checked"));
+			}
+		});
+	}
+}
