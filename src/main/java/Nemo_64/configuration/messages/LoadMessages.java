@@ -54,8 +54,9 @@ public class LoadMessages {
 			if(!hasFile(messagesFiles, "español.yml")) {
 				registerMessages("español.yml");
 			}
-			// Must run last: the registerMessages(String) calls overwrite messages and
-			// messagesFile with the Spanish file's state.
+			// Must run last: the registerMessages(String) calls leave messages holding the last
+			// registered file, so it is cleared for registerMessages() to load the configured one.
+			messages = null;
 			registerMessages();
 			main.setMessagesFile(messagesFile);
 			main.setMessages(getMessages());
