@@ -36,7 +36,7 @@ public class UpdateChecker {
         try {
             // If the URL cannot be built, checkURL stays null and each check later falls into its
             // catch branch.
-            this.checkURL = new URL("https://api.spigotmc.org/legacy/update.php?resource=" + projectID);
+            this.checkURL = new URL(main.getConfig().getString("update-url", "https://api.spigotmc.org/legacy/update.php?resource=") + projectID);
         } catch (MalformedURLException e) {
         }
     }
@@ -47,7 +47,7 @@ public class UpdateChecker {
         this.newVersion = main.getDescription().getVersion();
         this.update = update;
         try {
-            this.checkURL = new URL("https://api.spigotmc.org/legacy/update.php?resource=" + projectID);
+            this.checkURL = new URL(main.getConfig().getString("update-url", "https://api.spigotmc.org/legacy/update.php?resource=") + projectID);
         } catch (MalformedURLException e) {
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.ConsoleServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.net.httpserver.HttpServer;
 
 /** Starts the plugin through the stand-in server in a temporary folder and types its commands. */
 class MainTest {
@@ -106,5 +109,25 @@ class MainTest {
 		write("tutorials/example.yml", "name: Mine\n");
 		assertEquals("§ctutorials/example.yml already exists", type("easyTutorials createTutorialExample"));
 		assertEquals("name: Mine\n", read("tutorials/example.yml"));
+	}
+
+	@Test
+	void checkUpdateAnswersFromTheConfiguredAddress() throws Exception {
+		String[] version = {"2.0n"};
+		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		http.createContext("/", exchange -> {
+			byte[] body = (version[0] + "\n").getBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		http.start();
+		write("config.yml", "update-url: http://127.0.0.1:" + http.getAddress().getPort() + "/\n");
+		start();
+		assertEquals("§4[§aEasyTutorials§4] §aA new version that adds content is available: §e2.0n", type("easyTutorials checkUpdate"));
+		version[0] = "1.0";
+		assertEquals("§4[§aEasyTutorials§4] §aThe plugin is up to date", type("easyTutorials checkUpdate"));
+		http.stop(0);
+		assertEquals("§4[§aEasyTutorials§4]§cCould not proceed update-checking!", type("easyTutorials checkUpdate"));
 	}
 }
