@@ -57,15 +57,7 @@ public class ConfigurationSection {
 	/** Sets the value at path, making the sections on the way; null removes it. */
 	public void set(String path, Object value) {
 		String[] keys = path.split("\\.");
-		ConfigurationSection section = this;
-		for (int i = 0; i < keys.length - 1; i++) {
-			Object next = section.values.get(keys[i]);
-			if (!(next instanceof ConfigurationSection)) {
-				next = new ConfigurationSection();
-				section.values.put(keys[i], next);
-			}
-			section = (ConfigurationSection) next;
-		}
+		ConfigurationSection section = parent(keys, true);
 		if (value == null) {
 			section.values.remove(keys[keys.length - 1]);
 		} else if (value instanceof Map) {
@@ -95,14 +87,21 @@ public class ConfigurationSection {
 
 	private Object getOwn(String path) {
 		String[] keys = path.split("\\.");
+		ConfigurationSection section = parent(keys, false);
+		return section == null ? null : section.values.get(keys[keys.length - 1]);
+	}
+
+	/** The section that holds the last key, its sections made on the way when create; else null when one is missing. */
+	private ConfigurationSection parent(String[] keys, boolean create) {
 		ConfigurationSection section = this;
-		for (int i = 0; i < keys.length - 1; i++) {
+		for (int i = 0; i < keys.length - 1 && section != null; i++) {
 			Object next = section.values.get(keys[i]);
-			if (!(next instanceof ConfigurationSection)) {
-				return null;
+			if (create && !(next instanceof ConfigurationSection)) {
+				next = new ConfigurationSection();
+				section.values.put(keys[i], next);
 			}
-			section = (ConfigurationSection) next;
+			section = next instanceof ConfigurationSection ? (ConfigurationSection) next : null;
 		}
-		return section.values.get(keys[keys.length - 1]);
+		return section;
 	}
 }
