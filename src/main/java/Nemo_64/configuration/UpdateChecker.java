@@ -59,7 +59,12 @@ public class UpdateChecker {
     public boolean checkForUpdates() {
         try {
             URLConnection con = checkURL.openConnection();
-            this.newVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            // Bounded waits, so a slow or silent endpoint cannot hold the server thread.
+            con.setConnectTimeout(5000);
+            con.setReadTimeout(5000);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+            	this.newVersion = reader.readLine();
+            }
             // The override is applied only after the network read succeeds, so a failed request
             // still reports an error even when an override is set.
             if(update != null) {
@@ -91,7 +96,11 @@ public class UpdateChecker {
     public String isNewVarsionAvilable() {
         try {
             URLConnection con = checkURL.openConnection();
-            this.newVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            con.setConnectTimeout(5000);
+            con.setReadTimeout(5000);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+            	this.newVersion = reader.readLine();
+            }
             if(update != null) {
             	newVersion = update;
             }
@@ -108,7 +117,11 @@ public class UpdateChecker {
     public boolean checkForUpdates(Player player) {
         try {
             URLConnection con = checkURL.openConnection();
-            this.newVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            con.setConnectTimeout(5000);
+            con.setReadTimeout(5000);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+            	this.newVersion = reader.readLine();
+            }
             if(update != null) {
             	newVersion = update;
             }
@@ -128,7 +141,11 @@ public class UpdateChecker {
     public boolean checkForUpdates(CommandSender sender) {
         try {
             URLConnection con = checkURL.openConnection();
-            this.newVersion = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            con.setConnectTimeout(5000);
+            con.setReadTimeout(5000);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+            	this.newVersion = reader.readLine();
+            }
             if(update != null) {
             	newVersion = update;
             }

@@ -1,12 +1,16 @@
 package Nemo_64.principal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,5 +133,10 @@ class MainTest {
 		assertEquals("§4[§aEasyTutorials§4] §aThe plugin is up to date", type("easyTutorials checkUpdate"));
 		http.stop(0);
 		assertEquals("§4[§aEasyTutorials§4]§cCould not proceed update-checking!", type("easyTutorials checkUpdate"));
+		try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			write("config.yml", "update-url: http://127.0.0.1:" + silent.getLocalPort() + "/\n");
+			type("easyTutorials reload");
+			assertEquals("§4[§aEasyTutorials§4]§cCould not proceed update-checking!", assertTimeoutPreemptively(Duration.ofSeconds(20), () -> type("easyTutorials checkUpdate")));
+		}
 	}
 }
