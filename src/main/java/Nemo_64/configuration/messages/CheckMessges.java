@@ -4,6 +4,7 @@ import Nemo_64.principal.Main;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -19,19 +20,20 @@ public class CheckMessges {
 	}
 	
 	public void start() {
-		// Runs off the main thread, so the shared messages configuration is read and written
-		// outside the server thread.
-		Bukkit.getScheduler().runTaskAsynchronously(main, new Runnable() {
+		// Runs on the server thread, as do the commands that read and reload the shared messages
+		// configuration.
+		Bukkit.getScheduler().runTask(main, new Runnable() {
 			
 			@Override
 			public void run() {
-				// Only "español.yml" selects the Spanish defaults; any other configured name is
-				// checked against the English bundle.
-				String file = "lang/" + (main.getConfig().getString("messages-file", "english.yml").equals("español.yml") ? "español.yml" : "english.yml");
+				// "español" and "español.yml" select the Spanish defaults, as in LoadMessages; any
+				// other configured name is checked against the English bundle.
+				String name = main.getConfig().getString("messages-file", "english.yml");
+				String file = "lang/" + (name.equals("español.yml") || name.equals("español") ? "español.yml" : "english.yml");
 				boolean update = false;
 				FileConfiguration messages = main.getMessages();
 				InputStream in = main.getResource(file);
-				InputStreamReader reader = new InputStreamReader(in);
+				InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
 				FileConfiguration defaultMessages = YamlConfiguration.loadConfiguration(reader);
 				// getKeys(true) walks nested keys; sections are skipped so only leaf values are
 				// copied in, leaving existing ones untouched.
