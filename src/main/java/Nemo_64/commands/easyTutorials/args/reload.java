@@ -25,7 +25,9 @@ public class reload {
 			main.registerConfig();
 			// Messages are loaded after the config because LoadMessages reads "messages-file" from
 			// it.
-			new LoadMessages(main).start();
+			if(!new LoadMessages(main).start()) {
+				return false;
+			}
 			new SetupTutorials(main).start();
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getMessages().getString("commands.easyTutorials.reload.end")));
 			return true;
