@@ -3,6 +3,7 @@ package Nemo_64.configuration;
 import Nemo_64.principal.Main;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -56,15 +57,22 @@ public class UpdateChecker {
         return "https://spigotmc.org/resources/" + project;
     }
 
+    /**
+     * Reads the first line that checkURL answers, closing the stream; the waits are bounded, so a
+     * slow or silent endpoint cannot hold the server thread.
+     */
+    private String readVersion() throws IOException {
+        URLConnection con = checkURL.openConnection();
+        con.setConnectTimeout(5000);
+        con.setReadTimeout(5000);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+            return reader.readLine();
+        }
+    }
+
     public boolean checkForUpdates() {
         try {
-            URLConnection con = checkURL.openConnection();
-            // Bounded waits, so a slow or silent endpoint cannot hold the server thread.
-            con.setConnectTimeout(5000);
-            con.setReadTimeout(5000);
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
-            	this.newVersion = reader.readLine();
-            }
+            this.newVersion = readVersion();
             // The override is applied only after the network read succeeds, so a failed request
             // still reports an error even when an override is set.
             if(update != null) {
@@ -95,12 +103,7 @@ public class UpdateChecker {
      */
     public String isNewVarsionAvilable() {
         try {
-            URLConnection con = checkURL.openConnection();
-            con.setConnectTimeout(5000);
-            con.setReadTimeout(5000);
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
-            	this.newVersion = reader.readLine();
-            }
+            this.newVersion = readVersion();
             if(update != null) {
             	newVersion = update;
             }
@@ -116,12 +119,7 @@ public class UpdateChecker {
     
     public boolean checkForUpdates(Player player) {
         try {
-            URLConnection con = checkURL.openConnection();
-            con.setConnectTimeout(5000);
-            con.setReadTimeout(5000);
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
-            	this.newVersion = reader.readLine();
-            }
+            this.newVersion = readVersion();
             if(update != null) {
             	newVersion = update;
             }
@@ -140,12 +138,7 @@ public class UpdateChecker {
     
     public boolean checkForUpdates(CommandSender sender) {
         try {
-            URLConnection con = checkURL.openConnection();
-            con.setConnectTimeout(5000);
-            con.setReadTimeout(5000);
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
-            	this.newVersion = reader.readLine();
-            }
+            this.newVersion = readVersion();
             if(update != null) {
             	newVersion = update;
             }
