@@ -2,7 +2,6 @@ package Nemo_64.configuration.messages;
 
 import Nemo_64.principal.Main;
 
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
@@ -32,9 +31,7 @@ public class CheckMessges {
 				String file = "lang/" + (name.equals("español.yml") || name.equals("español") ? "español.yml" : "english.yml");
 				boolean update = false;
 				FileConfiguration messages = main.getMessages();
-				InputStream in = main.getResource(file);
-				InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-				FileConfiguration defaultMessages = YamlConfiguration.loadConfiguration(reader);
+				FileConfiguration defaultMessages = YamlConfiguration.loadConfiguration(new InputStreamReader(main.getResource(file), StandardCharsets.UTF_8));
 				// getKeys(true) walks nested keys; sections are skipped so only leaf values are
 				// copied in, leaving existing ones untouched.
 				for (String key : defaultMessages.getConfigurationSection("").getKeys(true)) {
@@ -46,7 +43,7 @@ public class CheckMessges {
 					}
 				}
 				// The file is written only when at least one missing key was added.
-				if(update == true) {
+				if(update) {
 					main.saveMessages();
 				}
 				Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&4[&aEasyTutorials&4]" + "&aThe messgaes has been checked"));
